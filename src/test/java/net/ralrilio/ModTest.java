@@ -23,7 +23,6 @@ import net.ralrilio.itemgroups.BlocksGroup;
 import net.ralrilio.listeners.ClientInitEvent;
 import net.ralrilio.utils.DiscordConnection;
 import net.ralrilio.utils.handlers.PresenceReader;
-import net.ralrilio.utils.handlers.SimplePresence;
 
 /** Discord is the stand-in, in surefire's XDG_RUNTIME_DIR. */
 class ModTest {
@@ -133,7 +132,7 @@ class ModTest {
         Files.deleteIfExists(Path.of(System.getenv("XDG_RUNTIME_DIR"), "discord-ipc-0"));
         assertNull(DiscordConnection.forceNewConnection());
         Discord discord = new Discord();
-        SimplePresence.build("No menu", "Menu", "logo", "RalriLio", "steve", "Steve", false);
+        assertNull(DiscordConnection.getClient());
         assertNull(discord.activities.poll(1, SECONDS));
     }
 }
