@@ -95,6 +95,7 @@ class ModTest {
         packet(120, "x,5,Stone");
         packet(120, "x,6");
         packet(121, null);
+        packet(121, null);
         FabricItemGroupEntries entries = new FabricItemGroupEntries();
         ItemGroupEvents.modifyEntriesEvent(BlocksGroup.BLOCKS_GROUP).invoker().modifyEntries(entries);
         assertEquals("[paper \"Stone\" {CustomModelData=5}]", entries.stacks.toString());

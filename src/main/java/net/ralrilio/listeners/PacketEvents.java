@@ -23,7 +23,7 @@ import net.ralrilio.utils.handlers.PresenceReader;
 public class PacketEvents implements ClientPlayNetworking.PlayChannelHandler {
 
     /**
-     * Filled by type 120 packets and read by type 121, which adds each entry to the blocks group.
+     * Filled by type 120 packets and emptied by type 121, which adds each entry to the blocks group.
      */
     public static List<class_1799> guardando = new ArrayList<>();
     public static int n = 0;
@@ -46,6 +46,7 @@ public class PacketEvents implements ClientPlayNetworking.PlayChannelHandler {
                                 content.method_45420(it);
                             });
                 }
+                guardando.clear();
             }
 
             if (type == 0) {
@@ -89,7 +90,7 @@ public class PacketEvents implements ClientPlayNetworking.PlayChannelHandler {
 
                 class_1799 it = new class_1799(class_1802.field_8407);
 
-                it.method_7977(class_2561.method_43471(args[2].replace("\\&", "\\§").trim()));
+                it.method_7977(class_2561.method_43471(args[2].replaceAll("\\&", "\\§").trim()));
                 class_2487 tag = it.method_7948();
 
                 tag.method_10569("CustomModelData", Integer.parseInt(args[1].trim()));
