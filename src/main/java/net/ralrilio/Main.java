@@ -35,7 +35,7 @@ public class Main implements ModInitializer {
         JoinEvents.initialize();
 
         // BLOCKS_GROUP gets its value only here.
-        BlocksGroup.BLOCKS_GROUP = FabricItemGroup.builder(new class_2960("ralrilio", "blocos")).method_47320(((class_1802.field_20390))::method_7854).method_47324();
+        BlocksGroup.BLOCKS_GROUP = FabricItemGroup.builder(new class_2960("ralrilio", "blocos")).method_47320(class_1802.field_20390::method_7854).method_47324();
 
         LOGGER.info("Inicializando a conexão com o IPCClient (Discord)...");
 

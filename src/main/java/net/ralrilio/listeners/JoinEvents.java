@@ -18,13 +18,13 @@ public class JoinEvents {
     public static class_437 lastScreen;
 
     public static void initialize() {
-        ClientPlayConnectionEvents.JOIN.register(((handler, sender, client) -> {
+        ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> {
             // Runs on every join, so the server gets the mod version again on each connection.
             ChannelSending.sendToServer("login;" + Utils.VERSION);
 
             Main.LOGGER.info("Login com sucesso, enviando packets...");
 
-        }));
+        });
 
         net.fabricmc.fabric.api.client.screen.v1.ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
             if (screen == null) return;

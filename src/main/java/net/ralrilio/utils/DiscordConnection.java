@@ -24,7 +24,7 @@ public class DiscordConnection {
      * return null once retrying is disabled.
      */
     public static IPCClient getClient() {
-        if (!(connected) || client == null || !(client.getStatus().equals(PipeStatus.CONNECTED))){
+        if (!connected || client == null || !client.getStatus().equals(PipeStatus.CONNECTED)){
             client = forceNewConnection();
         }
         return client;
