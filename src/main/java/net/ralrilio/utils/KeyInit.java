@@ -27,7 +27,6 @@ public class KeyInit {
 
     public static class_304 registerKey(String name, int keyCode) {
         // The translation key is "key.ralrilio." plus the name, e.g. "key.ralrilio.skill1".
-        class_304 key = KeyBindingHelper.registerKeyBinding(new class_304("key.ralrilio." + name, class_3675.class_307.field_1668, keyCode, KeyInit.atalhos));
-        return key;
+        return KeyBindingHelper.registerKeyBinding(new class_304("key.ralrilio." + name, class_3675.class_307.field_1668, keyCode, KeyInit.atalhos));
     }
 }
