@@ -7,8 +7,8 @@ public class Utils {
     public static String VERSION = "1.3.0-BETA";
 
     public static RichPresence.Button
-            b1 = new RichPresence.Button("Entrar no RalriLio", "https://server.example/"),
-            b2 = new RichPresence.Button("Discord do RalriLio", "https://server.example/discord");
+            joinButton = new RichPresence.Button("Entrar no RalriLio", "https://server.example/"),
+            discordButton = new RichPresence.Button("Discord do RalriLio", "https://server.example/discord");
 
     public static String name() {
         // Gives "..." when no player exists, e.g. before joining a world.

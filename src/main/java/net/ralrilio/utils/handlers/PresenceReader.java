@@ -56,8 +56,8 @@ public class PresenceReader {
         }
 
         builder.setButtons(
-                Utils.b1,
-                Utils.b2
+                Utils.joinButton,
+                Utils.discordButton
         );
 
         return builder.build();

@@ -56,8 +56,8 @@ public class SimplePresence {
             builder.setSpectateSecret("spectateSecret");
 
             builder.setButtons(
-                    Utils.b1,
-                    Utils.b2
+                    Utils.joinButton,
+                    Utils.discordButton
             );
 
             client.sendRichPresence(builder.build());
@@ -101,8 +101,8 @@ public class SimplePresence {
         builder.setSpectateSecret("spectateSecret");
 
         builder.setButtons(
-                Utils.b1,
-                Utils.b2
+                Utils.joinButton,
+                Utils.discordButton
         );
 
         client.sendRichPresence(builder.build());
