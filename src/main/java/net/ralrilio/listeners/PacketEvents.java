@@ -71,9 +71,9 @@ public class PacketEvents implements ClientPlayNetworking.PlayChannelHandler {
                 if (SPIGOTFORMAT.isEmpty()) return;
                 if (!DiscordConnection.connected) return;
 
-                RichPresence ri = PresenceReader.fromSpigotPlugin(SPIGOTFORMAT.trim());
+                RichPresence presence = PresenceReader.fromSpigotPlugin(SPIGOTFORMAT.trim());
 
-                DiscordConnection.getClient().sendRichPresence(ri);
+                DiscordConnection.getClient().sendRichPresence(presence);
 
                 return;
             }
