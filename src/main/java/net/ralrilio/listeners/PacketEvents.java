@@ -62,16 +62,16 @@ public class PacketEvents implements ClientPlayNetworking.PlayChannelHandler {
             // The first string is discarded; the second is the payload for types 184 and 120.
             buf.method_19772();
 
-            String SPIGOTFORMAT = buf.method_19772();
+            String payload = buf.method_19772();
 
             // 184: rich presence sent by the server plugin
             if (type == 184) {
                 // Empty payloads are dropped, and presence is ignored while Discord is not
                 // connected.
-                if (SPIGOTFORMAT.isEmpty()) return;
+                if (payload.isEmpty()) return;
                 if (!DiscordConnection.connected) return;
 
-                RichPresence presence = PresenceReader.fromSpigotPlugin(SPIGOTFORMAT.trim());
+                RichPresence presence = PresenceReader.fromSpigotPlugin(payload.trim());
 
                 DiscordConnection.getClient().sendRichPresence(presence);
 
@@ -80,13 +80,13 @@ public class PacketEvents implements ClientPlayNetworking.PlayChannelHandler {
 
             // 120: item definition as comma separated values
             if (type == 120) {
-                if (SPIGOTFORMAT.isEmpty()) return;
+                if (payload.isEmpty()) return;
 
                 // Field 1 becomes the CustomModelData int and field 2 the name; field 0 is not
                 // read. "x,5,Stone" gives CustomModelData 5 and name "Stone". Fewer than three
                 // fields throws IndexOutOfBoundsException, which is caught below, so the packet is
                 // dropped.
-                String[] args = SPIGOTFORMAT.split(",");
+                String[] args = payload.split(",");
 
                 class_1799 it = new class_1799(class_1802.field_8407);
 
